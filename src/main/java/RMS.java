@@ -93,16 +93,13 @@ public class RMS extends MIDlet implements CommandListener{
 	
 	public void delete()
 	{
-		// rms is set only after save or view has opened the store in this run; until then nothing
-		// is deleted.
-		if(rms != null)
-			try 
-			{
-				RecordStore.deleteRecordStore("rms");
-				rms = null;
-			} catch (Exception e) 
-			{
-			}
+		try 
+		{
+			RecordStore.deleteRecordStore("rms");
+			rms = null;
+		} catch (Exception e) 
+		{
+		}
 	}
 	public void pauseApp()
 	{

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -45,6 +46,18 @@ public class RMSTest
 	@Test
 	public void viewNothingSaved() throws Exception
 	{
+		m.commandAction(m.view, m.text);
+		assertSame(m.text, current());
+	}
+
+	@Test
+	public void deleteFirst() throws Exception
+	{
+		RecordStore rs = RecordStore.openRecordStore("rms", true);
+		rs.addRecord("old".getBytes(), 0, 3);
+		rs.closeRecordStore();
+		m.commandAction(m.delete, m.text);
+		assertNull(RecordStore.listRecordStores());
 		m.commandAction(m.view, m.text);
 		assertSame(m.text, current());
 	}
