@@ -81,7 +81,7 @@ public class RMS extends MIDlet implements CommandListener{
 			// form is not shown.
 			rms = RecordStore.openRecordStore("rms",false);
 			byte []item = rms.getRecord(1);
-			String view = new String(item);
+			String view = item == null ? "" : new String(item);
 			// Each view appends another item, and earlier text stays on the form.
 			form.append(view);
 			display.setCurrent(form);

@@ -41,6 +41,10 @@ public class RMSTest
 		assertSame(m.form, current());
 		assertEquals(1, m.form.size());
 		assertEquals("second", ((StringItem) m.form.get(0)).getText());
+		m.text.setString("");
+		m.commandAction(m.save, m.text);
+		m.commandAction(m.view, m.text);
+		assertEquals("", ((StringItem) m.form.get(1)).getText());
 	}
 
 	@Test
