@@ -70,6 +70,12 @@ public class RMS extends MIDlet implements CommandListener{
 			
 		} catch (Exception e) 
 		{
+			try
+			{
+				rms.closeRecordStore();
+			} catch (Exception e2)
+			{
+			}
 		}
 	}
 	
