@@ -12,10 +12,14 @@ public class RMSTest
 	RMS m;
 
 	@Before
-	public void start()
+	public void start() throws Exception
 	{
 		Headless.main(new String[] {"--appclassloader", "system", "RMS"});
 		m = (RMS) MIDletBridge.getCurrentMIDlet();
+		for (int i = 0; i < 50 && m.display.getCurrent() == null; i++)
+		{
+			Thread.sleep(100);
+		}
 	}
 
 	Object current() throws Exception
