@@ -4,13 +4,14 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 public class RMS extends MIDlet implements CommandListener{
 
-	TextBox text = new TextBox("RMS", "", 999, 0);
+	TextBox text = new TextBox("RMS", "", 999, TextField.ANY);
 	Command exit, save, view, delete;
 	Display display = Display.getDisplay(this);
 	RecordStore rms;
