@@ -17,7 +17,7 @@ public class RMS extends MIDlet implements CommandListener{
 	RecordStore rms;
 	Form form = new Form("RMS");
 	
-	public void use()
+	public void init()
 	{
 		text.setCommandListener(this);
 		form.setCommandListener(this);
@@ -33,7 +33,7 @@ public class RMS extends MIDlet implements CommandListener{
 	}
 	public void startApp()
 	{
-		use();
+		init();
 		display.setCurrent(text);
 	}
 
