@@ -88,9 +88,9 @@ public class RMS extends MIDlet implements CommandListener{
 			// form is not shown.
 			rms = RecordStore.openRecordStore("rms",false);
 			byte []item = rms.getRecord(1);
-			String view = item == null ? "" : new String(item);
+			String saved = item == null ? "" : new String(item);
 			// Each view appends another item, and earlier text stays on the form.
-			form.append(view);
+			form.append(saved);
 			display.setCurrent(form);
 			rms.closeRecordStore();
 		} 
